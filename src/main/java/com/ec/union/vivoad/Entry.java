@@ -233,6 +233,7 @@ public class Entry extends BaseEntry {
 
                 }).build();
 
+        isIniting = true;
         VivoAdManager.getInstance().init((Application) appContext, adConfig, new VInitCallback() {
             @Override
             public void suceess() {

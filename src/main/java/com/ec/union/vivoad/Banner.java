@@ -1,0 +1,4 @@
+package com.ec.union.vivoad;
+
+public class Banner {
+}

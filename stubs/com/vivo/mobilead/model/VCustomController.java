@@ -1,0 +1,12 @@
+// Stand-in for the vivo ad SDK's privacy controller: the app says what the SDK may use.
+package com.vivo.mobilead.model;
+
+public abstract class VCustomController {
+    public abstract boolean isCanUseLocation();
+    public abstract VLocation getLocation();
+    public abstract boolean isCanUsePhoneState();
+    public abstract String getImei();
+    public abstract boolean isCanUseWifiState();
+    public abstract boolean isCanUseWriteExternal();
+    public abstract boolean isCanPersonalRecommend();
+}
