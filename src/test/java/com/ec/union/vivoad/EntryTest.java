@@ -73,8 +73,8 @@ public class EntryTest implements BaseEntry.InitListener {
         });
     }
 
-    private static Field backgroundTime() throws Exception {
-        Field field = Entry.class.getDeclaredField("backgroundTime");
+    private static Field field(String name) throws Exception {
+        Field field = Entry.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
     }
@@ -101,7 +101,7 @@ public class EntryTest implements BaseEntry.InitListener {
         assertEquals("[111, 112, ok]", told.toString());
         long before = System.currentTimeMillis();
         Robolectric.buildActivity(Main.class).setup().pause().stop();
-        assertTrue(backgroundTime().getLong(null) >= before);
+        assertTrue(field("backgroundTime").getLong(null) >= before);
     }
 
     @Test
@@ -124,7 +124,7 @@ public class EntryTest implements BaseEntry.InitListener {
         main.pause().stop().restart();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         main.pause().stop();
-        backgroundTime().setLong(null, System.currentTimeMillis() - Config.SPLASH_INTERVAL);
+        field("backgroundTime").setLong(null, System.currentTimeMillis() - Config.SPLASH_INTERVAL);
         main.restart();
         assertEquals(ECSplashActivity.class.getName(),
                 shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
@@ -162,6 +162,7 @@ public class EntryTest implements BaseEntry.InitListener {
         assertEquals("false", pref("vivo_data", "vivo_key"));
 
         reset();
+        field("prFlag").setBoolean(null, true);
         create(app, "a1");
         adInit("next run");
         assertTrue(pref("pa_data", "pa_lists").endsWith("&adpr&false"));
