@@ -99,8 +99,7 @@ public class Entry extends BaseEntry {
                 }
             });
             // mContext must be the Application for this cast.
-            Application application = (Application)mContext;
-            application.registerActivityLifecycleCallbacks(mForegroundCallbacks);
+            ((Application) mContext).registerActivityLifecycleCallbacks(mForegroundCallbacks);
         }
     }
 
