@@ -137,7 +137,7 @@ public class Entry extends BaseEntry {
         // never replaced afterwards.
         if(!(activity instanceof ECSplashActivity) && TextUtils.isEmpty(mainActivityName)) {
             mainActivityName = activity.getClass().getName();
-            Ut.logI("onResume "+"mainActivityName"+"="+mainActivityName);
+            Ut.logI("onResume mainActivityName="+mainActivityName);
         }
     }
 
